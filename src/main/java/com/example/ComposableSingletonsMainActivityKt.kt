@@ -15,9 +15,9 @@ internal object ComposableSingletonsMainActivityKt {
         val preferences by mainViewModel.userPreferences.collectAsStateWithLifecycle()
         
         RiyazTheme(
-            themeMode = preferences.themeMode,
-            fontScale = preferences.fontScale,
-            appLanguage = preferences.appLanguage
+            mode = preferences.themeMode,
+            scale = preferences.fontScale,
+            language = preferences.appLanguage
         ) {
             // Passes down the view model whose preferences drive the theme, so preference changes
             // made in the app recompose the theme with the new values.

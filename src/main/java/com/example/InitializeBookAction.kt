@@ -13,3 +13,13 @@ internal class InitializeBookAction(
         viewModel.initializeGuldastaBook()
     }
 }
+
+/**
+ * Wraps initializeBook as a no-argument function bound to one MainViewModel.
+ */
+internal class InitializeMainBookAction(private val receiver: MainViewModel) :
+    Function0<Unit> {
+    override fun invoke() {
+        receiver.initializeBook()
+    }
+}

@@ -1,5 +1,8 @@
 package com.example
 
+import android.os.Bundle
+import androidx.activity.ComponentActivity
+import androidx.activity.compose.setContent
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.BoxWithConstraints
 import androidx.compose.foundation.layout.Row
@@ -50,6 +53,13 @@ import com.example.ui.screens.SearchScreen
 import com.example.ui.screens.SettingsScreen
 import com.example.ui.screens.SplashScreen
 import com.example.ui.theme.LocalRiyazColors
+
+class MainActivity : ComponentActivity() {
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setContent(content = ComposableSingletonsMainActivityKt.`lambda$-601144069`)
+    }
+}
 
 /**
  * Responsive scaffold:
@@ -161,7 +171,7 @@ fun RiyazUlHussainApp(
                 ) {
                     composable("splash") {
                         SplashScreen(
-                            onSplashComplete = {
+                            onFinished = {
                                 controller.navigate("library") {
                                     // Splash is removed from the back stack, so Back from the
                                     // library never shows the splash again.
@@ -172,7 +182,7 @@ fun RiyazUlHussainApp(
                     }
                     composable("library") {
                         LibraryScreen(
-                            onEnterRiyazLibrary = {
+                            onOpenRiyaz = {
                                 controller.navigate("home") {
                                     // Library is dropped once the user enters the main book, so
                                     // Back from home leaves the app instead of returning to the
@@ -182,7 +192,7 @@ fun RiyazUlHussainApp(
                                     launchSingleTop = true
                                 }
                             },
-                            onReadGuldasta = {
+                            onOpenGuldasta = {
                                 controller.navigate(Routes.guldastaReaderRoute(1))
                             }
                         )
@@ -192,10 +202,10 @@ fun RiyazUlHussainApp(
                         // status-bar inset.
                         Scaffold(contentWindowInsets = WindowInsets.statusBars) { padding ->
                             HomeScreen(
-                                userPreferences = preferences,
+                                prefs = preferences,
                                 onOpenReader = { page -> openReader(controller, page) },
-                                onOpenCategory = { category -> openCategoryContents(viewModel, controller, category) },
-                                onOpenCategories = { controller.navigate("categories") },
+                                onOpenCategoryContents = { category -> openCategoryContents(viewModel, controller, category) },
+                                onOpenCategoriesScreen = { controller.navigate("categories") },
                                 onOpenSearch = { controller.navigate("search") },
                                 onOpenRecents = { controller.navigate("recents") },
                                 onOpenSettings = { navigateTopLevel(viewModel, controller, "settings") },
@@ -261,7 +271,7 @@ fun RiyazUlHussainApp(
                             onPageViewed = { viewModel.onPageViewed(it) },
                             onToggleBookmark = { viewModel.toggleBookmark(it) },
                             onOpenContents = { controller.navigate(Routes.contentsRoute("all")) },
-                            onRetry = { viewModel.retryBookInit() },
+                            onRetry = { viewModel.initializeBook() },
                             onBack = { controller.popBackStack() }
                         )
                     }
@@ -280,7 +290,7 @@ fun RiyazUlHussainApp(
                         // Runs once each time this destination enters composition; recompositions
                         // do not repeat the preload.
                         LaunchedEffect(Unit) {
-                            viewModel.preloadGuldastaBook()
+                            viewModel.initializeGuldastaBook()
                         }
 
                         // Bookmarks of this book only, matching the bookId used by the toggle and
@@ -298,7 +308,7 @@ fun RiyazUlHussainApp(
                             onPageViewed = { page -> viewModel.onPageViewed(page, bookId = "guldasta") },
                             onToggleBookmark = { page -> viewModel.toggleBookmark(page, bookId = "guldasta") },
                             onOpenContents = { },
-                            onRetry = { viewModel.retryGuldastaInit() },
+                            onRetry = { viewModel.initializeGuldastaBook() },
                             onBack = { controller.popBackStack() },
                             bookLabel = "گلدستہ عباس",
                             pageCount = 227,
@@ -342,20 +352,20 @@ fun RiyazUlHussainApp(
                     }
                     composable("settings") {
                         SettingsScreen(
-                            userPreferences = preferences,
-                            onToggleDarkMode = { viewModel.setDarkMode(it) },
-                            onToggleAutoScroll = { viewModel.setAutoScrollTransition(it) },
-                            onSetAppLanguage = { viewModel.setAppLanguage(it) },
-                            onClearRecents = { viewModel.clearRecentReads() },
-                            onClearBookmarks = { viewModel.clearBookmarks() },
+                            prefs = preferences,
+                            onSelectTheme = { viewModel.setThemeMode(it) },
+                            onSelectFontScale = { viewModel.setFontScale(it) },
+                            onSelectLanguage = { viewModel.setAppLanguage(it) },
+                            onResetProgress = { viewModel.resetReadingProgress() },
+                            onClearBookmarks = { viewModel.clearAllBookmarks() },
                             onOpenAbout = { controller.navigate("about") }
                         )
                     }
                     composable("about") {
                         AboutScreen(
-                            language = preferences.appLanguage,
+                            appLanguage = preferences.appLanguage,
                             onBack = { controller.popBackStack() },
-                            onOpenReader = { openReader(controller, 1) }
+                            onOpenCoverPage = { openReader(controller, 1) }
                         )
                     }
                 }
@@ -369,7 +379,7 @@ fun RiyazUlHussainApp(
  * `restoreState=true` to preserve per-tab state and back-stack when
  * switching between top-level destinations.
  */
-private fun navigateTopLevel(
+internal fun navigateTopLevel(
     model: MainViewModel,
     controller: NavHostController,
     route: String
@@ -387,13 +397,13 @@ private fun navigateTopLevel(
     }
 }
 
-private fun openReader(controller: NavHostController, page: Int) {
+internal fun openReader(controller: NavHostController, page: Int) {
     // Reader entries are pushed on top of the current stack, so Back returns to the screen that
     // opened the page.
     controller.navigate(Routes.readerRoute(page))
 }
 
-private fun openCategoryContents(
+internal fun openCategoryContents(
     model: MainViewModel,
     controller: NavHostController,
     category: BookCategory

@@ -62,5 +62,12 @@ enum class BookCategory(
         subtitleUrdu = "کتاب کے ابتدائی فہرست کے صفحات",
         pageRangeLabel = "صفحہ ۲ تا ۴",
         startPdfPage = 2
-    )
+    );
+
+    companion object {
+        fun fromId(id: String?): BookCategory {
+            // Null or unrecognised ids fall back to ALL, the unfiltered list.
+            return entries.find { it.id == id } ?: ALL
+        }
+    }
 }

@@ -1,10 +1,13 @@
 package com.example.data.preferences
 
 import android.content.Context
+import androidx.datastore.core.DataStore
+import androidx.datastore.preferences.core.Preferences
 import androidx.datastore.preferences.core.edit
 import androidx.datastore.preferences.core.emptyPreferences
 import androidx.datastore.preferences.core.intPreferencesKey
 import androidx.datastore.preferences.core.stringPreferencesKey
+import androidx.datastore.preferences.preferencesDataStore
 import com.example.data.model.AppFontScale
 import com.example.data.model.AppLanguage
 import com.example.data.model.AppThemeMode
@@ -17,6 +20,9 @@ import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.map
 import org.json.JSONArray
 import org.json.JSONObject
+
+/** The app's one preferences DataStore (one per process). */
+internal val Context.dataStore: DataStore<Preferences> by preferencesDataStore(name = "user_preferences")
 
 /**
  * Stores reading progress, bookmarks, recent reads and display settings in a preferences
@@ -77,7 +83,7 @@ class UserPreferencesRepository(private val context: Context) {
 
             UserPreferencesState(
                 lastReadPage = safeLastPage,
-                lastReadSectionUrdu = lastSection,
+                lastReadSection = lastSection,
                 lastReadGuldastaPage = safeLastGuldastaPage,
                 bookmarks = bookmarks,
                 recentReads = recents,

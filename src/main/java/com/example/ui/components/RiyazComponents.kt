@@ -1,10 +1,47 @@
 package com.example.ui.components
 
+import androidx.compose.foundation.BorderStroke
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.ColumnScope
+import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.RowScope
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.automirrored.filled.ArrowBack
+import androidx.compose.material.icons.automirrored.filled.List
+import androidx.compose.material.icons.automirrored.outlined.List
+import androidx.compose.material.icons.filled.Bookmark
+import androidx.compose.material.icons.filled.BookmarkBorder
+import androidx.compose.material.icons.filled.Home
+import androidx.compose.material.icons.filled.Settings
+import androidx.compose.material.icons.outlined.Home
+import androidx.compose.material.icons.outlined.Settings
+import androidx.compose.material3.Card
+import androidx.compose.material3.CardDefaults
+import androidx.compose.material3.ExperimentalMaterial3Api
+import androidx.compose.material3.HorizontalDivider
 import androidx.compose.material3.Icon
+import androidx.compose.material3.IconButton
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.NavigationBar
+import androidx.compose.material3.NavigationBarItem
+import androidx.compose.material3.NavigationBarItemDefaults
+import androidx.compose.material3.Surface
+import androidx.compose.material3.Text
+import androidx.compose.material3.TopAppBar
 import androidx.compose.runtime.Composable
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.platform.testTag
+import androidx.compose.ui.text.style.TextOverflow
+import androidx.compose.ui.unit.dp
+import com.example.data.model.AppLanguage
+import com.example.ui.theme.LocalRiyazColors
+import com.example.ui.theme.latinFontFamily
 
 // Back arrow shown as the navigation icon of the top bar.
 internal val BackNavigationIcon: @Composable () -> Unit = {
@@ -16,3 +53,149 @@ internal val BackNavigationIcon: @Composable () -> Unit = {
 
 // Row content that draws nothing.
 internal val EmptyRowContent: @Composable RowScope.() -> Unit = {}
+
+/** The gold-bordered card of the app; clickable only when [onClick] is given. */
+@Composable
+fun RiyazGoldCard(
+    modifier: Modifier = Modifier,
+    onClick: (() -> Unit)? = null,
+    borderColor: Color = LocalRiyazColors.current.cardBorder,
+    content: @Composable ColumnScope.() -> Unit
+) {
+    val shape = MaterialTheme.shapes.medium
+    val colors = CardDefaults.cardColors(containerColor = MaterialTheme.colorScheme.surfaceContainer)
+    val border = BorderStroke(1.dp, borderColor)
+    if (onClick != null) {
+        Card(onClick, modifier, shape = shape, colors = colors, border = border, content = content)
+    } else {
+        Card(modifier, shape = shape, colors = colors, border = border, content = content)
+    }
+}
+
+/** Top bar with the Urdu title, the English one in bilingual mode, and a back arrow when [onBack] is given. */
+@OptIn(ExperimentalMaterial3Api::class)
+@Composable
+fun RiyazTopBar(
+    titleUrdu: String,
+    titleEnglish: String,
+    appLanguage: AppLanguage,
+    onBack: (() -> Unit)? = null
+) {
+    val colors = LocalRiyazColors.current
+    TopAppBar(
+        title = {
+            Column {
+                Text(titleUrdu, style = MaterialTheme.typography.titleLarge, color = colors.goldAccent)
+                if (appLanguage == AppLanguage.BILINGUAL) {
+                    Text(
+                        titleEnglish,
+                        style = MaterialTheme.typography.labelSmall.copy(fontFamily = latinFontFamily),
+                        color = MaterialTheme.colorScheme.onSurfaceVariant
+                    )
+                }
+            }
+        },
+        navigationIcon = {
+            if (onBack != null) {
+                IconButton(onClick = onBack, modifier = Modifier.testTag("top_bar_back"), content = BackNavigationIcon)
+            }
+        },
+        actions = EmptyRowContent
+    )
+}
+
+@Composable
+fun PageBadge(pageNumber: Int) {
+    val colors = LocalRiyazColors.current
+    Surface(
+        shape = RoundedCornerShape(8.dp),
+        color = colors.goldAccent.copy(alpha = 0.14f),
+        border = BorderStroke(1.dp, colors.cardBorder)
+    ) {
+        Text(
+            text = "صفحہ $pageNumber",
+            modifier = Modifier.padding(horizontal = 8.dp, vertical = 2.dp),
+            style = MaterialTheme.typography.labelSmall,
+            color = colors.goldAccent
+        )
+    }
+}
+
+/** A category name in a crimson chip; Latin text gets the Latin font. */
+@Composable
+fun CategoryBadge(category: String, isUrdu: Boolean) {
+    val colors = LocalRiyazColors.current
+    Surface(shape = RoundedCornerShape(8.dp), color = colors.crimsonAccent.copy(alpha = 0.2f)) {
+        Text(
+            text = category,
+            modifier = Modifier.padding(horizontal = 8.dp, vertical = 2.dp),
+            style = MaterialTheme.typography.labelSmall.copy(fontFamily = if (isUrdu) null else latinFontFamily),
+            color = MaterialTheme.colorScheme.onSurface,
+            maxLines = 1,
+            overflow = TextOverflow.Ellipsis
+        )
+    }
+}
+
+@Composable
+fun OrnamentalDivider() {
+    val colors = LocalRiyazColors.current
+    Row(
+        modifier = Modifier.fillMaxWidth().padding(vertical = 8.dp),
+        verticalAlignment = Alignment.CenterVertically,
+        horizontalArrangement = Arrangement.spacedBy(8.dp)
+    ) {
+        HorizontalDivider(Modifier.weight(1f), color = colors.cardBorder)
+        Text("✦", color = colors.goldAccent)
+        HorizontalDivider(Modifier.weight(1f), color = colors.cardBorder)
+    }
+}
+
+/** The four top-level tabs, shared by the bottom bar and the navigation rail. */
+val bottomNavDestinations = listOf(
+    BottomNavDestination("home", "سرورق", "Home", Icons.Filled.Home, Icons.Outlined.Home, "nav_home"),
+    BottomNavDestination(
+        "contents", "فہرست", "Contents", Icons.AutoMirrored.Filled.List, Icons.AutoMirrored.Outlined.List, "nav_contents"
+    ),
+    BottomNavDestination(
+        "bookmarks", "محفوظ صفحات", "Bookmarks", Icons.Filled.Bookmark, Icons.Filled.BookmarkBorder, "nav_bookmarks"
+    ),
+    BottomNavDestination("settings", "ترتیبات", "Settings", Icons.Filled.Settings, Icons.Outlined.Settings, "nav_settings"),
+)
+
+@Composable
+fun RiyazBottomBar(currentRoute: String?, language: AppLanguage, onNavigate: (String) -> Unit) {
+    val colors = LocalRiyazColors.current
+    NavigationBar(containerColor = MaterialTheme.colorScheme.surface) {
+        bottomNavDestinations.forEach { destination ->
+            val selected = currentRoute == destination.route
+            NavigationBarItem(
+                selected = selected,
+                onClick = { onNavigate(destination.route) },
+                icon = {
+                    Icon(
+                        imageVector = if (selected) destination.selectedIcon else destination.unselectedIcon,
+                        contentDescription = destination.labelUrdu,
+                    )
+                },
+                label = {
+                    Text(
+                        text = if (language == AppLanguage.BILINGUAL) {
+                            "${destination.labelUrdu}\n${destination.labelEnglish}"
+                        } else {
+                            destination.labelUrdu
+                        },
+                        overflow = TextOverflow.Ellipsis,
+                        maxLines = 2,
+                    )
+                },
+                colors = NavigationBarItemDefaults.colors(
+                    selectedIconColor = colors.goldAccent,
+                    selectedTextColor = colors.goldAccent,
+                    indicatorColor = colors.goldAccent.copy(alpha = 0.16f),
+                ),
+                modifier = Modifier.testTag(destination.testTag),
+            )
+        }
+    }
+}

@@ -98,7 +98,7 @@ fun AboutScreen(
                             modifier = Modifier
                                 .background(
                                     brush = Brush.radialGradient(
-                                        listOf(coverColors.maroonSoft, coverColors.maroonPrimary, coverColors.charcoalBg)
+                                        listOf(coverColors.crimsonDeep, coverColors.crimsonAccent, coverColors.charcoalBg)
                                     )
                                 )
                                 .fillMaxSize()

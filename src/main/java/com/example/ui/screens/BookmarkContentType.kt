@@ -3,7 +3,7 @@ package com.example.ui.screens
 import com.example.data.model.BookmarkItem
 
 // Maps a list index to the content type of the bookmark at that position
-private class BookmarkContentType(
+internal class BookmarkContentType(
     private val contentType: (BookmarkItem) -> Any?,
     private val items: List<BookmarkItem>,
 ) : (Int) -> Any? {

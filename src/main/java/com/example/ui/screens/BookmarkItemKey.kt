@@ -3,7 +3,7 @@ package com.example.ui.screens
 import com.example.data.model.BookmarkItem
 
 // Maps a list index to the key of the bookmark at that position
-private class BookmarkItemKey(
+internal class BookmarkItemKey(
     private val key: (BookmarkItem) -> Any,
     private val items: List<BookmarkItem>,
 ) : (Int) -> Any {

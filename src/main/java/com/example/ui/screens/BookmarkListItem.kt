@@ -14,7 +14,7 @@ import com.example.ui.theme.RiyazExtendedColors
  * The caller must pass the list the index refers to.
  */
 @Composable
-private fun LazyItemScope.BookmarkListItem(
+internal fun LazyItemScope.BookmarkListItem(
     items: List<BookmarkItem>,
     index: Int,
     onOpenReader: (BookmarkItem) -> Unit,

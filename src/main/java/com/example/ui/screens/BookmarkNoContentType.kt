@@ -3,7 +3,7 @@ package com.example.ui.screens
 import com.example.data.model.BookmarkItem
 
 // Default content type for bookmark list items: none
-private object BookmarkNoContentType : (BookmarkItem) -> Nothing? {
+internal object BookmarkNoContentType : (BookmarkItem) -> Nothing? {
     /**
      * Every item gets null, so all items share one unspecified content type.
      */

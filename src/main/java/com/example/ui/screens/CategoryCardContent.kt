@@ -23,6 +23,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.graphics.vector.ImageVector
 import androidx.compose.ui.unit.dp
 import com.example.data.model.BookCategory
@@ -108,11 +109,11 @@ internal fun ColumnScope.CategoryCardContent(
             // instance across recompositions and is rebuilt only when either changes; the page
             // sent is read from the category at that time.
             val openReaderLambda = remember(onOpenReader, category) {
-                { onOpenReader(category.pdfStartPage) }
+                { onOpenReader(category.startPdfPage) }
             }
             OutlinedButton(
                 onClick = openReaderLambda,
-                modifier = Modifier.minimumInteractiveComponentSize(),
+                modifier = Modifier.minimumInteractiveComponentSize().testTag("categories_read_${category.id}"),
                 shape = RoundedCornerShape(10.dp),
                 border = BorderStroke(1.dp, colors.cardBorder)
             ) {
@@ -128,7 +129,7 @@ internal fun ColumnScope.CategoryCardContent(
             }
             Button(
                 onClick = openCategoryLambda,
-                modifier = Modifier.minimumInteractiveComponentSize(),
+                modifier = Modifier.minimumInteractiveComponentSize().testTag("categories_contents_${category.id}"),
                 shape = RoundedCornerShape(10.dp),
                 colors = ButtonDefaults.buttonColors(
                     containerColor = colors.goldAccent,

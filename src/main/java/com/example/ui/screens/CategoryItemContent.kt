@@ -12,16 +12,17 @@ import com.example.data.model.BookCategory
 import com.example.ui.components.RiyazGoldCard
 import com.example.ui.theme.RiyazExtendedColors
 
+// One category row; call invoke(this, index) from a lazy list item.
 class CategoryItemContent(
     private val items: List<Pair<BookCategory, ImageVector>>,
     private val onOpenCategoryContents: (BookCategory) -> Unit,
     private val riyazColors: RiyazExtendedColors,
     private val isBilingual: Boolean,
-    private val onOpenReader: (BookCategory) -> Unit
-) : @Composable LazyItemScope.(Int) -> Unit {
+    private val onOpenReader: (Int) -> Unit
+) {
 
     @Composable
-    override fun invoke(lazyItemScope: LazyItemScope, index: Int) {
+    fun invoke(lazyItemScope: LazyItemScope, index: Int) {
         // index must be within items. Each entry pairs a category with its card icon.
         val (category, icon) = items[index]
         // The catalog lookup runs on every recomposition and is not remembered.
@@ -34,9 +35,9 @@ class CategoryItemContent(
             onClick = remember(onOpenCategoryContents, category) {
                 // Keyed on both values, so a new handler or category replaces the action instead
                 // of reusing a stale one.
-                CategoryRowClickAction(onOpenCategoryContents, category)
+                OpenCategoryAction(onOpenCategoryContents, category)
             },
-            content = CategoryCardContent(category, itemCount, riyazColors, icon, isBilingual, onOpenReader, onOpenCategoryContents)
+            content = { CategoryCardContent(category, itemCount, riyazColors, icon, isBilingual, onOpenReader, onOpenCategoryContents) }
         )
     }
 }

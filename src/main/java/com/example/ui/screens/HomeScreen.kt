@@ -143,8 +143,9 @@ fun HomeScreen(
                         Surface(
                             shape = RoundedCornerShape(12.dp),
                             border = BorderStroke(1.dp, colors.goldAccent),
-                            modifier = Modifier.size(46.dp)
-                        ) {}
+                            modifier = Modifier.size(46.dp),
+                            content = homeLogo
+                        )
                         
                         Column {
                             // The title always uses the bold nastaliq headline style in
@@ -663,7 +664,7 @@ fun HomeScreen(
                                     ) {
                                         // The category badge is always asked for Urdu, independent
                                         // of the bilingual flag.
-                                        CategoryBadge(category = recent.category, isUrdu = true)
+                                        CategoryBadge(category = recent.categoryUrdu, isUrdu = true)
                                         PageBadge(pageNumber = recent.pageNumber)
                                     }
                                     // The Urdu title is limited to two lines and ends with an

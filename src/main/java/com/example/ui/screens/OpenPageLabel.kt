@@ -12,10 +12,10 @@ import com.example.ui.theme.RiyazExtendedColors
  */
 internal class OpenPageLabel(
     private val riyazColors: RiyazExtendedColors
-) : @Composable RowScope.() -> Unit {
+) {
 
     @Composable
-    override fun invoke(rowScope: RowScope) {
+    fun invoke(rowScope: RowScope) {
         // The label text is fixed. Only its style follows the Material typography.
         Text(
             text = "صفحہ کھولیں",

@@ -26,9 +26,8 @@ import androidx.compose.material.icons.filled.PrivacyTip
 import androidx.compose.material.icons.filled.RestartAlt
 import androidx.compose.material3.AlertDialog
 import androidx.compose.material3.ButtonDefaults
+import androidx.compose.material3.Card
 import androidx.compose.material3.CardDefaults
-import androidx.compose.material3.ElevatedCard
-import androidx.compose.material3.ElevatedCardDefaults
 import androidx.compose.material3.HorizontalDivider
 import androidx.compose.material3.Icon
 import androidx.compose.material3.MaterialTheme
@@ -59,7 +58,7 @@ import com.example.data.model.UserPreferencesState
 import com.example.ui.components.RiyazGoldCard
 import com.example.ui.components.RiyazTopBar
 import com.example.ui.theme.latinFontFamily
-import com.example.ui.theme.localRiyazColors
+import com.example.ui.theme.LocalRiyazColors
 
 /**
  * Settings & Preferences (ترتیبات)
@@ -86,7 +85,7 @@ fun SettingsScreen(
 ) {
     // These colours are read once and reused both inside the Scaffold and by the dialogs composed
     // after it.
-    val riyazColors = localRiyazColors.current
+    val riyazColors = LocalRiyazColors.current
     // English secondary labels appear only when the language is BILINGUAL. Choosing that option in
     // the language card immediately adds English captions to the theme and language options. The
     // language and text-size headers have no English caption in any mode.
@@ -399,11 +398,11 @@ fun SettingsScreen(
                 // 6) FOOTER CARD
                 item {
                     // Decorative Islamic quote card
-                    val footerColors = localRiyazColors.current
+                    val footerColors = LocalRiyazColors.current
                     // Elevation is set to zero, so the tinted container and the 1 dp border alone
                     // set this card apart from the gold cards above.
-                    val petShadow = ElevatedCardDefaults.elevatedCardElevation(defaultElevation = 0.dp)
-                    ElevatedCard(
+                    val petShadow = CardDefaults.elevatedCardElevation(defaultElevation = 0.dp)
+                    Card(
                         modifier = Modifier.fillMaxWidth(),
                         shape = RoundedCornerShape(16.dp),
                         elevation = petShadow,

@@ -30,9 +30,9 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import com.example.ui.theme.DarkRed
 import com.example.ui.theme.KarbalaBlack
-import com.example.ui.theme.LatinFontFamily
+import com.example.ui.theme.latinFontFamily
 import com.example.ui.theme.LightGold
-import com.example.ui.theme.NastaliqFontFamily
+import com.example.ui.theme.nastaliqFontFamily
 import com.example.ui.theme.PrimaryGold
 import kotlinx.coroutines.delay
 
@@ -93,9 +93,9 @@ fun SplashScreen(onFinished: () -> Unit) {
                     shape = RoundedCornerShape(28.dp),
                     color = KarbalaBlack,
                     shadowElevation = 12.dp,
-                    border = BorderStroke(1.5.dp, PrimaryGold)
-                ) {
-                }
+                    border = BorderStroke(1.5.dp, PrimaryGold),
+                    content = splashLogo
+                )
             }
             
             Spacer(Modifier.height(24.dp))
@@ -105,7 +105,7 @@ fun SplashScreen(onFinished: () -> Unit) {
                 color = LightGold,
                 fontSize = 36.sp,
                 fontWeight = FontWeight.Bold,
-                fontFamily = NastaliqFontFamily,
+                fontFamily = nastaliqFontFamily,
                 textAlign = TextAlign.Center,
                 lineHeight = 62.sp
             )
@@ -117,7 +117,7 @@ fun SplashScreen(onFinished: () -> Unit) {
                 color = PrimaryGold,
                 fontSize = 15.sp,
                 fontWeight = FontWeight.Medium,
-                fontFamily = LatinFontFamily,
+                fontFamily = latinFontFamily,
                 letterSpacing = 1.6.sp,
                 textAlign = TextAlign.Center
             )
@@ -128,7 +128,7 @@ fun SplashScreen(onFinished: () -> Unit) {
                 text = "مرثیہ، نوحہ اور مناقب کا ادبی ذخیرہ",
                 color = Color(0xFFA9A29A),
                 fontSize = 16.sp,
-                fontFamily = NastaliqFontFamily,
+                fontFamily = nastaliqFontFamily,
                 textAlign = TextAlign.Center,
                 lineHeight = 30.sp
             )

@@ -12,5 +12,6 @@ data class RiyazExtendedColors(
     val crimsonAccent: Color,
     val crimsonDeep: Color,
     val cardBorder: Color,
+    val charcoalBg: Color,
     val isDark: Boolean,
 )

@@ -24,72 +24,72 @@ import com.example.data.model.AppThemeMode
 
 // Dark palette with gold and red accents.
 private val DarkColors = darkColorScheme(
-    primary = primaryGold,
-    onPrimary = karbalaBlack,
-    primaryContainer = darkRed,
-    onPrimaryContainer = lightGold,
+    primary = PrimaryGold,
+    onPrimary = KarbalaBlack,
+    primaryContainer = DarkRed,
+    onPrimaryContainer = LightGold,
 
-    secondary = mourningRed,
-    onSecondary = warmWhiteText,
-    secondaryContainer = karbalaCardElevated,
-    onSecondaryContainer = lightGold,
+    secondary = MourningRed,
+    onSecondary = WarmWhiteText,
+    secondaryContainer = KarbalaCardElevated,
+    onSecondaryContainer = LightGold,
 
-    tertiary = lightGold,
-    onTertiary = karbalaBlack,
+    tertiary = LightGold,
+    onTertiary = KarbalaBlack,
 
-    background = karbalaBlack,
-    onBackground = warmWhiteText,
+    background = KarbalaBlack,
+    onBackground = WarmWhiteText,
 
-    surface = karbalaSurface,
-    onSurface = warmWhiteText,
-    surfaceVariant = karbalaCard,
-    onSurfaceVariant = mutedStoneText,
+    surface = KarbalaSurface,
+    onSurface = WarmWhiteText,
+    surfaceVariant = KarbalaCard,
+    onSurfaceVariant = MutedStoneText,
 
-    surfaceContainerLowest = karbalaBlack,
-    surfaceContainerLow = karbalaSurface,
-    surfaceContainer = karbalaCard,
-    surfaceContainerHigh = karbalaCardElevated,
+    surfaceContainerLowest = KarbalaBlack,
+    surfaceContainerLow = KarbalaSurface,
+    surfaceContainer = KarbalaCard,
+    surfaceContainerHigh = KarbalaCardElevated,
 
-    outline = darkOutline,
-    outlineVariant = primaryGold.copy(alpha = 0.25f),
+    outline = DarkOutline,
+    outlineVariant = PrimaryGold.copy(alpha = 0.25f),
 
     error = Color(0xFFCF6679),
-    onError = karbalaBlack
+    onError = KarbalaBlack
 )
 
 // Light palette with warm gold and red accents.
 private val LightColors = lightColorScheme(
-    primary = deepGold,
-    onPrimary = ivoryCard,
-    primaryContainer = lightGoldTint,
-    onPrimaryContainer = charcoalText,
+    primary = DeepGold,
+    onPrimary = IvoryCard,
+    primaryContainer = LightGoldTint,
+    onPrimaryContainer = CharcoalText,
 
-    secondary = mourningRed,
-    onSecondary = ivoryCard,
-    secondaryContainer = lightRedTint,
-    onSecondaryContainer = mourningRed,
+    secondary = MourningRed,
+    onSecondary = IvoryCard,
+    secondaryContainer = LightRedTint,
+    onSecondaryContainer = MourningRed,
 
-    tertiary = primaryGold,
-    onTertiary = charcoalText,
+    tertiary = PrimaryGold,
+    onTertiary = CharcoalText,
 
-    background = ivoryBackground,
-    onBackground = charcoalText,
+    background = IvoryBackground,
+    onBackground = CharcoalText,
 
-    surface = ivorySurface,
-    onSurface = charcoalText,
-    surfaceVariant = ivoryCard,
-    onSurfaceVariant = secondaryWarmGray,
+    surface = IvorySurface,
+    onSurface = CharcoalText,
+    surfaceVariant = IvoryCard,
+    onSurfaceVariant = SecondaryWarmGray,
 
-    surfaceContainerLowest = ivoryCard,
-    surfaceContainerLow = ivoryBackground,
-    surfaceContainer = ivoryCard,
-    surfaceContainerHigh = ivoryCardVariant,
+    surfaceContainerLowest = IvoryCard,
+    surfaceContainerLow = IvoryBackground,
+    surfaceContainer = IvoryCard,
+    surfaceContainerHigh = IvoryCardVariant,
 
-    outline = lightOutline,
-    outlineVariant = deepGold.copy(alpha = 0.3f),
+    outline = LightOutline,
+    outlineVariant = DeepGold.copy(alpha = 0.3f),
 
-    error = mourningRed,
-    onError = ivoryCard
+    error = MourningRed,
+    onError = IvoryCard
 )
 
 // Generously rounded shapes.
@@ -108,11 +108,12 @@ val LocalRiyazColors = staticCompositionLocalOf {
     // This fallback applies only where no RiyazTheme provider sits above the reader, and it uses
     // dark-theme values.
     RiyazExtendedColors(
-        goldAccent = primaryGold,
-        lightGold = lightGold,
-        redAccent = mourningRed,
-        redSurface = darkRed,
-        gradientGlow = primaryGold.copy(alpha = 0.28f),
+        goldAccent = PrimaryGold,
+        goldSoft = LightGold,
+        crimsonAccent = MourningRed,
+        crimsonDeep = DarkRed,
+        cardBorder = PrimaryGold.copy(alpha = 0.28f),
+        charcoalBg = KarbalaBlack,
         isDark = true
     )
 }
@@ -138,22 +139,24 @@ fun RiyazTheme(
 
     val extendedColors = if (darkTheme) {
         RiyazExtendedColors(
-            goldAccent = primaryGold,
-            lightGold = lightGold,
-            redAccent = mourningRed,
-            redSurface = darkRed,
-            gradientGlow = primaryGold.copy(alpha = 0.26f),
+            goldAccent = PrimaryGold,
+            goldSoft = LightGold,
+            crimsonAccent = MourningRed,
+            crimsonDeep = DarkRed,
+            cardBorder = PrimaryGold.copy(alpha = 0.26f),
+            charcoalBg = KarbalaBlack,
             isDark = true
         )
     } else {
-        // In light mode the lightGold slot holds primaryGold and the glow uses deepGold, so
+        // In light mode the goldSoft slot holds PrimaryGold and the border uses DeepGold, so
         // callers keep the same field names across themes.
         RiyazExtendedColors(
-            goldAccent = deepGold,
-            lightGold = primaryGold,
-            redAccent = mourningRed,
-            redSurface = lightRedTint,
-            gradientGlow = deepGold.copy(alpha = 0.32f),
+            goldAccent = DeepGold,
+            goldSoft = PrimaryGold,
+            crimsonAccent = MourningRed,
+            crimsonDeep = LightRedTint,
+            cardBorder = DeepGold.copy(alpha = 0.32f),
+            charcoalBg = CharcoalText,
             isDark = false
         )
     }

@@ -11,7 +11,7 @@ import com.example.R
 /**
  * Nastaliq font used for headings
  */
-val NastaliqFontFamily = FontFamily(
+val nastaliqFontFamily = FontFamily(
     Font(R.font.noto_nastaliq_urdu, FontWeight.Normal),
     Font(R.font.noto_nastaliq_urdu, FontWeight.Bold)
 )
@@ -29,7 +29,7 @@ val NaskhFontFamily = FontFamily(
 /**
  * Latin font family (Plus Jakarta Sans)
  */
-val LatinFontFamily = FontFamily(
+val latinFontFamily = FontFamily(
     Font(R.font.plus_jakarta_sans, FontWeight.Normal),
     Font(R.font.plus_jakarta_sans, FontWeight.Medium),
     Font(R.font.plus_jakarta_sans, FontWeight.SemiBold),
@@ -50,25 +50,25 @@ fun buildAppTypography(scaleMultiplier: Float = 1.0f): Typography {
     return Typography(
         // Headings use Nastaliq
         displayLarge = TextStyle(
-            fontFamily = NastaliqFontFamily,
+            fontFamily = nastaliqFontFamily,
             fontWeight = FontWeight.Bold,
             fontSize = (34.0f * scaleMultiplier).sp,
             lineHeight = (58.0f * scaleMultiplier).sp
         ),
         displayMedium = TextStyle(
-            fontFamily = NastaliqFontFamily,
+            fontFamily = nastaliqFontFamily,
             fontWeight = FontWeight.Bold,
             fontSize = (28.0f * scaleMultiplier).sp,
             lineHeight = (48.0f * scaleMultiplier).sp
         ),
         headlineLarge = TextStyle(
-            fontFamily = NastaliqFontFamily,
+            fontFamily = nastaliqFontFamily,
             fontWeight = FontWeight.Bold,
             fontSize = (24.0f * scaleMultiplier).sp,
             lineHeight = (42.0f * scaleMultiplier).sp
         ),
         headlineMedium = TextStyle(
-            fontFamily = NastaliqFontFamily,
+            fontFamily = nastaliqFontFamily,
             fontWeight = FontWeight.Normal,
             fontSize = (20.0f * scaleMultiplier).sp,
             lineHeight = (36.0f * scaleMultiplier).sp

@@ -1,0 +1,41 @@
+package com.example
+
+import android.content.Context
+import androidx.activity.ComponentActivity
+import androidx.compose.ui.test.junit4.AndroidComposeTestRule
+import androidx.compose.ui.test.onAllNodesWithTag
+import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.performClick
+import androidx.datastore.preferences.core.edit
+import androidx.test.core.app.ApplicationProvider
+import androidx.test.ext.junit.rules.ActivityScenarioRule
+import com.example.data.preferences.dataStore
+import kotlinx.coroutines.runBlocking
+import org.junit.rules.ExternalResource
+
+typealias AppRule = AndroidComposeTestRule<ActivityScenarioRule<MainActivity>, MainActivity>
+
+/** Clears the stored preferences before the activity starts, so each test begins as a new user. */
+class NewUserRule : ExternalResource() {
+    override fun before() = runBlocking<Unit> {
+        ApplicationProvider.getApplicationContext<Context>().dataStore.edit { it.clear() }
+    }
+}
+
+fun AndroidComposeTestRule<*, out ComponentActivity>.hasText(text: String, substring: Boolean = false) =
+    onAllNodesWithText(text, substring).fetchSemanticsNodes().isNotEmpty()
+
+fun AndroidComposeTestRule<*, out ComponentActivity>.hasTag(tag: String) =
+    onAllNodesWithTag(tag).fetchSemanticsNodes().isNotEmpty()
+
+fun AndroidComposeTestRule<*, out ComponentActivity>.waitForText(text: String, substring: Boolean = false) =
+    waitUntil(10_000) { hasText(text, substring) }
+
+fun AndroidComposeTestRule<*, out ComponentActivity>.waitForTag(tag: String) = waitUntil(10_000) { hasTag(tag) }
+
+/** From the app's start: the splash hands on to the library, whose first book opens home. */
+fun AndroidComposeTestRule<*, out ComponentActivity>.openHome() {
+    waitForText("کتب خانہ")
+    onAllNodesWithText("کھولیں")[0].performClick()
+    waitForTag("hero_start_reading_button")
+}
