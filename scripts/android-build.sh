@@ -31,19 +31,20 @@ for scope in main test; do
   done
 done
 rm -rf "$T"/classes/module-info.class "$T"/classes/META-INF/versions "$T"/test-classes/module-info.class "$T"/test-classes/META-INF/versions
+# aapt warns about the ids that the tiny package below adds beyond Debian's framework.
+quiet() { grep -vE 'ResourceType W|Package not found for resource' || true; }
 # android:lStar and android:dataExtractionRules (SDK 31) are missing from Debian's framework: a tiny
 # package declares them at their real ids.
 echo '<manifest xmlns:android="http://schemas.android.com/apk/res/android" package="android"/>' > "$T/fw-extra/AndroidManifest.xml"
 echo '<resources><attr name="lStar" format="float"/><public type="attr" name="lStar" id="0x01010647"/><attr name="dataExtractionRules" format="reference"/><public type="attr" name="dataExtractionRules" id="0x0101063e"/></resources>' > "$T/fw-extra/res/values/attrs.xml"
-aapt package -f -x -M "$T/fw-extra/AndroidManifest.xml" -S "$T/fw-extra/res" -I "$FW" -F "$T/fw-extra/fw-extra.apk"
-aapt package -f -m --auto-add-overlay -M src/main/AndroidManifest.xml -S src/main/res "${res[@]}" \
+aapt package -f -x -M "$T/fw-extra/AndroidManifest.xml" -S "$T/fw-extra/res" -I "$FW" -F "$T/fw-extra/fw-extra.apk" 2>&1 | quiet
+aapt package -f -m --auto-add-overlay -M src/main/AndroidManifest.xml -S src/main/res -A src/main/assets "${res[@]}" \
   -I "$FW" -I "$T/fw-extra/fw-extra.apk" -J "$T/generated-sources/r" \
-  --extra-packages "$(IFS=:; echo "${pkgs[*]}")" -F "$T/resources.ap_" 2>&1 | { grep -v 'is beyond type entryCount' || true; }
+  --extra-packages "$(IFS=:; echo "${pkgs[*]}")" -F "$T/resources.ap_" 2>&1 | quiet
 # The app's own R.java is kept by hand in src/main/java.
 rm -f "$T/generated-sources/r/com/example/R.java"
 cat > "$T/test-classes/com/android/tools/test_config.properties" <<PROPS
 android_merged_manifest=$PWD/src/main/AndroidManifest.xml
-android_merged_assets=$PWD/src/main/assets
 android_resource_apk=$PWD/$T/resources.ap_
 android_custom_package=com.example
 PROPS
