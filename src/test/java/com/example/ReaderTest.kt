@@ -51,6 +51,8 @@ class ReaderTest {
         repeat(6) { click("reader_next") }
         waitForPage(7)
         app.waitForTag("reader_page_7")
+        // The page counts as viewed once the pager settles on it.
+        app.waitUntil(10_000) { app.viewModel.userPreferences.value.lastReadPage == 7 }
         click("reader_back")
         app.waitUntil(10_000) { app.hasText("• صفحہ 7 از 105", substring = true) && app.hasTag("recent_item_chip_7") }
 
