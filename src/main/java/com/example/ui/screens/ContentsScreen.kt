@@ -29,6 +29,7 @@ import com.example.ui.components.PageBadge
 import com.example.ui.components.RiyazGoldCard
 import com.example.ui.components.RiyazTopBar
 import com.example.ui.theme.LocalRiyazColors
+import com.example.ui.theme.RiyazExtendedColors
 import com.example.ui.theme.nastaliqFontFamily
 
 /** J5: entries of the selected category; a back arrow only when onBack is given. */
@@ -77,18 +78,7 @@ fun ContentsScreen(
                         ) {
                             Text(entry.numberLabel, color = colors.goldAccent, style = MaterialTheme.typography.titleMedium)
                             Column(Modifier.weight(1f)) {
-                                Text(
-                                    entry.titleUrdu,
-                                    style = MaterialTheme.typography.titleMedium.copy(fontFamily = nastaliqFontFamily)
-                                )
-                                Text(
-                                    entry.poetUrdu,
-                                    color = MaterialTheme.colorScheme.onSurfaceVariant,
-                                    style = MaterialTheme.typography.bodySmall
-                                )
-                                entry.noteUrdu?.let {
-                                    Text(it, color = colors.crimsonAccent, style = MaterialTheme.typography.labelSmall)
-                                }
+                                EntryTexts(entry, colors)
                             }
                             Column(horizontalAlignment = Alignment.CenterHorizontally) {
                                 PageBadge(pageNumber = entry.pdfPage)
@@ -101,4 +91,12 @@ fun ContentsScreen(
             }
         }
     }
+}
+
+/** An entry's title, poet and, where it has one, its note. */
+@Composable
+internal fun EntryTexts(entry: PoemEntry, colors: RiyazExtendedColors) {
+    Text(entry.titleUrdu, style = MaterialTheme.typography.titleMedium.copy(fontFamily = nastaliqFontFamily))
+    Text(entry.poetUrdu, color = MaterialTheme.colorScheme.onSurfaceVariant, style = MaterialTheme.typography.bodySmall)
+    entry.noteUrdu?.let { Text(it, color = colors.crimsonAccent, style = MaterialTheme.typography.labelSmall) }
 }

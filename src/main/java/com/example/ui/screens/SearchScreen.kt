@@ -29,7 +29,6 @@ import com.example.ui.components.PageBadge
 import com.example.ui.components.RiyazGoldCard
 import com.example.ui.components.RiyazTopBar
 import com.example.ui.theme.LocalRiyazColors
-import com.example.ui.theme.nastaliqFontFamily
 
 /** J8: a query field; results (from the view model) are shown only for a non-blank query. */
 @Composable
@@ -76,18 +75,7 @@ fun SearchScreen(
                                     PageBadge(pageNumber = entry.pdfPage)
                                     CategoryBadge(category = entry.category.titleUrdu, isUrdu = true)
                                 }
-                                Text(
-                                    entry.titleUrdu,
-                                    style = MaterialTheme.typography.titleMedium.copy(fontFamily = nastaliqFontFamily)
-                                )
-                                Text(
-                                    entry.poetUrdu,
-                                    color = MaterialTheme.colorScheme.onSurfaceVariant,
-                                    style = MaterialTheme.typography.bodySmall
-                                )
-                                entry.noteUrdu?.let {
-                                    Text(it, color = colors.crimsonAccent, style = MaterialTheme.typography.labelSmall)
-                                }
+                                EntryTexts(entry, colors)
                             }
                             TextButton({ onOpenReader(entry.pdfPage) }, content = searchYesButton)
                         }
