@@ -27,7 +27,6 @@ import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
-import androidx.navigation.NavGraph.Companion.findStartDestination
 import androidx.navigation.NavHostController
 import androidx.navigation.NavType
 import androidx.navigation.compose.NavHost
@@ -388,9 +387,10 @@ internal fun navigateTopLevel(
     // over from a category screen.
     if (route == "contents") model.selectCategory(BookCategory.ALL)
     controller.navigate(route) {
-        // Popping to the start destination with saveState, then restoreState on the way in, keeps
-        // each tab's own back stack, so switching tabs does not pile entries up.
-        popUpTo(controller.graph.findStartDestination().id) { saveState = true }
+        // Popping to home (the splash and library below it are gone) with saveState, then
+        // restoreState on the way in, keeps each tab's own back stack, so switching tabs does not
+        // pile entries up.
+        popUpTo("home") { saveState = true }
         // Reselecting the current tab does not push a second copy of it.
         launchSingleTop = true
         restoreState = true

@@ -12,7 +12,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.annotation.Config
 
-/** J13: a bottom bar under 600 dp, a rail from 600 dp, only on the four top-level routes. */
+/** J13: a bottom bar under 600 dp, a rail from 600 dp, only on the four top-level routes; Back from a tab goes home. */
 @RunWith(AndroidJUnit4::class)
 class NavigationTest {
     @get:Rule(order = 0) val newUser = NewUserRule()
@@ -36,6 +36,11 @@ class NavigationTest {
         app.onNodeWithTag("contents_search_button").performClick()
         app.waitForTag("search_field")
         assertFalse(app.hasTag("${prefix}home"))
+        // Tabs do not pile up: Back leaves search, then the contents tab goes back to home.
+        app.pressBack()
+        app.waitForTag("contents_search_button")
+        app.pressBack()
+        app.waitForTag("hero_start_reading_button")
     }
 
     @Test

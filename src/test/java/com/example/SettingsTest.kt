@@ -1,6 +1,10 @@
 package com.example
 
+import androidx.compose.ui.test.getBoundsInRoot
+import androidx.compose.ui.test.hasScrollToIndexAction
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
+import androidx.compose.ui.unit.dp
+import androidx.compose.ui.unit.width
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithTag
 import androidx.compose.ui.test.onNodeWithText
@@ -10,6 +14,7 @@ import com.example.data.model.AppFontScale
 import com.example.data.model.AppLanguage
 import com.example.data.model.AppThemeMode
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -65,6 +70,14 @@ class SettingsTest {
         app.waitUntil(5_000) { app.onAllNodesWithText("رازداری کی معلومات").fetchSemanticsNodes().size == 2 }
         app.onNodeWithText("ٹھیک ہے").performClick()
         app.waitUntil(5_000) { !app.hasText("ٹھیک ہے") }
+    }
+
+    @Test
+    @Config(qualifiers = "w1000dp-h1200dp")
+    fun wideWindowCapsTheListWidth() {
+        openSettings()
+        val width = app.onNode(hasScrollToIndexAction()).getBoundsInRoot().width
+        assertTrue("list is $width wide", width <= 680.dp)
     }
 
     @Test

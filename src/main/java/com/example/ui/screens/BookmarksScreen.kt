@@ -36,7 +36,7 @@ fun BookmarksScreen(
     Scaffold(topBar = { RiyazTopBar("محفوظ صفحات", "Bookmarks", language, onBack) }) { padding ->
         Box(Modifier.fillMaxSize().padding(padding), contentAlignment = Alignment.TopCenter) {
             LazyColumn(
-                modifier = Modifier.fillMaxSize().widthIn(max = 680.dp),
+                modifier = Modifier.widthIn(max = 680.dp).fillMaxSize(),
                 contentPadding = PaddingValues(16.dp),
                 verticalArrangement = Arrangement.spacedBy(12.dp)
             ) {

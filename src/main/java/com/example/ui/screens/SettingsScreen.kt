@@ -114,13 +114,13 @@ fun SettingsScreen(
                 .padding(paddingValues),
             contentAlignment = Alignment.TopCenter
         ) {
-            // fillMaxSize followed by widthIn(max = 680.dp) caps the list width. Together with the
+            // widthIn(max = 680.dp) followed by fillMaxSize caps the list width. Together with the
             // Box's TopCenter alignment, this centres the column on wide screens and leaves phones
             // at full width.
             LazyColumn(
                 modifier = Modifier
-                    .fillMaxSize()
-                    .widthIn(max = 680.dp),
+                    .widthIn(max = 680.dp)
+                    .fillMaxSize(),
                 contentPadding = PaddingValues(16.dp),
                 verticalArrangement = Arrangement.spacedBy(14.dp)
             ) {
