@@ -1,25 +1,17 @@
 package com.example.ui.screens
 
-import androidx.compose.foundation.layout.Arrangement
-import androidx.compose.foundation.layout.Box
-import androidx.compose.foundation.layout.PaddingValues
-import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
-import androidx.compose.foundation.layout.widthIn
-import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.material3.MaterialTheme
-import androidx.compose.material3.Scaffold
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
-import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.unit.dp
 import com.example.data.model.AppLanguage
 import com.example.data.model.BookmarkItem
 import com.example.ui.components.RiyazGoldCard
-import com.example.ui.components.RiyazTopBar
+import com.example.ui.components.RiyazListScreen
 import com.example.ui.theme.LocalRiyazColors
 
 /** J9: the given bookmarks, newest first; each opens its page and can be removed (by page). */
@@ -33,27 +25,19 @@ fun BookmarksScreen(
 ) {
     val colors = LocalRiyazColors.current
     val sorted = bookmarks.sortedByDescending { it.timestampMillis }
-    Scaffold(topBar = { RiyazTopBar("محفوظ صفحات", "Bookmarks", language, onBack) }) { padding ->
-        Box(Modifier.fillMaxSize().padding(padding), contentAlignment = Alignment.TopCenter) {
-            LazyColumn(
-                modifier = Modifier.widthIn(max = 680.dp).fillMaxSize(),
-                contentPadding = PaddingValues(16.dp),
-                verticalArrangement = Arrangement.spacedBy(12.dp)
-            ) {
-                if (sorted.isEmpty()) {
-                    item { EmptyStateCard("ابھی کوئی صفحہ محفوظ نہیں کیا گیا۔ پڑھتے ہوئے بک مارک کا نشان دبائیں۔", "bookmarks_empty") }
-                }
-                // Keyed by page: a book holds at most one bookmark per page.
-                items(
-                    count = sorted.size,
-                    key = BookmarkItemKey({ it.pageNumber }, sorted),
-                    contentType = BookmarkContentType(BookmarkNoContentType, sorted)
-                ) { index ->
-                    BookmarkListItem(sorted, index, { onOpenReader(it.pageNumber) }, onRemoveBookmark, colors)
-                }
-                item(content = bookmarksSpacer)
-            }
+    RiyazListScreen("محفوظ صفحات", "Bookmarks", language, onBack) {
+        if (sorted.isEmpty()) {
+            item { EmptyStateCard("ابھی کوئی صفحہ محفوظ نہیں کیا گیا۔ پڑھتے ہوئے بک مارک کا نشان دبائیں۔", "bookmarks_empty") }
         }
+        // Keyed by page: a book holds at most one bookmark per page.
+        items(
+            count = sorted.size,
+            key = BookmarkItemKey({ it.pageNumber }, sorted),
+            contentType = BookmarkContentType(BookmarkNoContentType, sorted)
+        ) { index ->
+            BookmarkListItem(sorted, index, { onOpenReader(it.pageNumber) }, onRemoveBookmark, colors)
+        }
+        item(content = bookmarksSpacer)
     }
 }
 

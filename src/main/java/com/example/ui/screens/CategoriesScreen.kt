@@ -1,13 +1,6 @@
 package com.example.ui.screens
 
-import androidx.compose.foundation.layout.Arrangement
-import androidx.compose.foundation.layout.Box
-import androidx.compose.foundation.layout.PaddingValues
-import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
-import androidx.compose.foundation.layout.padding
-import androidx.compose.foundation.layout.widthIn
-import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.automirrored.filled.MenuBook
 import androidx.compose.material.icons.filled.AutoStories
@@ -17,15 +10,13 @@ import androidx.compose.material.icons.filled.Star
 import androidx.compose.material3.Button
 import androidx.compose.material3.ButtonDefaults
 import androidx.compose.material3.MaterialTheme
-import androidx.compose.material3.Scaffold
 import androidx.compose.runtime.Composable
-import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.unit.dp
 import com.example.data.model.AppLanguage
 import com.example.data.model.BookCategory
-import com.example.ui.components.RiyazTopBar
+import com.example.ui.components.RiyazListScreen
 import com.example.ui.theme.LocalRiyazColors
 
 /** J4: one card per category (ALL is reached through the button above them). */
@@ -45,32 +36,24 @@ fun CategoriesScreen(
         BookCategory.INDEX to Icons.Filled.FormatListNumbered
     )
     val row = CategoryItemContent(cats, onOpenCategory, colors, language == AppLanguage.BILINGUAL, onOpenReader)
-    Scaffold(topBar = { RiyazTopBar("شعبہ جات", "Categories", language, onBack) }) { padding ->
-        Box(Modifier.fillMaxSize().padding(padding), contentAlignment = Alignment.TopCenter) {
-            LazyColumn(
-                modifier = Modifier.widthIn(max = 680.dp).fillMaxSize(),
-                contentPadding = PaddingValues(16.dp),
-                verticalArrangement = Arrangement.spacedBy(14.dp)
-            ) {
-                item {
-                    Button(
-                        onClick = { onOpenCategory(BookCategory.ALL) },
-                        modifier = Modifier.fillMaxWidth().testTag("categories_contents_all"),
-                        colors = ButtonDefaults.buttonColors(
-                            containerColor = colors.goldAccent,
-                            contentColor = MaterialTheme.colorScheme.onPrimary
-                        ),
-                        content = categoriesButtonText
-                    )
-                }
-                items(
-                    count = cats.size,
-                    key = ItemKeyLookup({ ((it as Pair<*, *>).first as BookCategory).id }, cats),
-                    contentType = ItemContentTypeLookup(ItemKeyDefault, cats),
-                    itemContent = { row.invoke(this, it) }
-                )
-                item(content = categoriesSpacer)
-            }
+    RiyazListScreen("شعبہ جات", "Categories", language, onBack, spacing = 14.dp) {
+        item {
+            Button(
+                onClick = { onOpenCategory(BookCategory.ALL) },
+                modifier = Modifier.fillMaxWidth().testTag("categories_contents_all"),
+                colors = ButtonDefaults.buttonColors(
+                    containerColor = colors.goldAccent,
+                    contentColor = MaterialTheme.colorScheme.onPrimary
+                ),
+                content = categoriesButtonText
+            )
         }
+        items(
+            count = cats.size,
+            key = ItemKeyLookup({ ((it as Pair<*, *>).first as BookCategory).id }, cats),
+            contentType = ItemContentTypeLookup(ItemKeyDefault, cats),
+            itemContent = { row.invoke(this, it) }
+        )
+        item(content = categoriesSpacer)
     }
 }

@@ -1,21 +1,15 @@
 package com.example.ui.screens
 
 import androidx.compose.foundation.layout.Arrangement
-import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
-import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.Row
-import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
-import androidx.compose.foundation.layout.widthIn
-import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.lazy.LazyRow
 import androidx.compose.foundation.lazy.items
 import androidx.compose.material3.FilterChip
 import androidx.compose.material3.IconButton
 import androidx.compose.material3.MaterialTheme
-import androidx.compose.material3.Scaffold
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
@@ -27,7 +21,7 @@ import com.example.data.model.BookCategory
 import com.example.data.model.PoemEntry
 import com.example.ui.components.PageBadge
 import com.example.ui.components.RiyazGoldCard
-import com.example.ui.components.RiyazTopBar
+import com.example.ui.components.RiyazListScreen
 import com.example.ui.theme.LocalRiyazColors
 import com.example.ui.theme.RiyazExtendedColors
 import com.example.ui.theme.nastaliqFontFamily
@@ -44,52 +38,44 @@ fun ContentsScreen(
     onBack: (() -> Unit)? = null
 ) {
     val colors = LocalRiyazColors.current
-    Scaffold(topBar = { RiyazTopBar("فہرستِ کلام", "Contents", language, onBack) }) { padding ->
-        Box(Modifier.fillMaxSize().padding(padding), contentAlignment = Alignment.TopCenter) {
-            LazyColumn(
-                modifier = Modifier.widthIn(max = 680.dp).fillMaxSize(),
-                contentPadding = PaddingValues(16.dp),
-                verticalArrangement = Arrangement.spacedBy(12.dp)
-            ) {
-                item {
-                    Row(verticalAlignment = Alignment.CenterVertically) {
-                        LazyRow(Modifier.weight(1f), horizontalArrangement = Arrangement.spacedBy(8.dp)) {
-                            items(BookCategory.entries) { category ->
-                                FilterChip(
-                                    selected = category == selectedCategory,
-                                    onClick = { onCategorySelected(category) },
-                                    label = { Text(category.titleUrdu) },
-                                    modifier = Modifier.testTag("contents_filter_${category.id}")
-                                )
-                            }
-                        }
-                        IconButton(onClick = onOpenSearch, Modifier.testTag("contents_search_button"), content = contentsSearchIcon)
+    RiyazListScreen("فہرستِ کلام", "Contents", language, onBack) {
+        item {
+            Row(verticalAlignment = Alignment.CenterVertically) {
+                LazyRow(Modifier.weight(1f), horizontalArrangement = Arrangement.spacedBy(8.dp)) {
+                    items(BookCategory.entries) { category ->
+                        FilterChip(
+                            selected = category == selectedCategory,
+                            onClick = { onCategorySelected(category) },
+                            label = { Text(category.titleUrdu) },
+                            modifier = Modifier.testTag("contents_filter_${category.id}")
+                        )
                     }
                 }
-                items(entries, key = { it.id }) { entry ->
-                    RiyazGoldCard(
-                        modifier = Modifier.fillMaxWidth().testTag("contents_entry_${entry.id}"),
-                        onClick = { onOpenReader(entry.pdfPage) }
-                    ) {
-                        Row(
-                            Modifier.padding(14.dp),
-                            horizontalArrangement = Arrangement.spacedBy(12.dp),
-                            verticalAlignment = Alignment.CenterVertically
-                        ) {
-                            Text(entry.numberLabel, color = colors.goldAccent, style = MaterialTheme.typography.titleMedium)
-                            Column(Modifier.weight(1f)) {
-                                EntryTexts(entry, colors)
-                            }
-                            Column(horizontalAlignment = Alignment.CenterHorizontally) {
-                                PageBadge(pageNumber = entry.pdfPage)
-                                Row { OpenPageLabel(colors).invoke(this) }
-                            }
-                        }
-                    }
-                }
-                item(content = contentsSpacer)
+                IconButton(onClick = onOpenSearch, Modifier.testTag("contents_search_button"), content = contentsSearchIcon)
             }
         }
+        items(entries, key = { it.id }) { entry ->
+            RiyazGoldCard(
+                modifier = Modifier.fillMaxWidth().testTag("contents_entry_${entry.id}"),
+                onClick = { onOpenReader(entry.pdfPage) }
+            ) {
+                Row(
+                    Modifier.padding(14.dp),
+                    horizontalArrangement = Arrangement.spacedBy(12.dp),
+                    verticalAlignment = Alignment.CenterVertically
+                ) {
+                    Text(entry.numberLabel, color = colors.goldAccent, style = MaterialTheme.typography.titleMedium)
+                    Column(Modifier.weight(1f)) {
+                        EntryTexts(entry, colors)
+                    }
+                    Column(horizontalAlignment = Alignment.CenterHorizontally) {
+                        PageBadge(pageNumber = entry.pdfPage)
+                        Row { OpenPageLabel(colors).invoke(this) }
+                    }
+                }
+            }
+        }
+        item(content = contentsSpacer)
     }
 }
 

@@ -1,20 +1,14 @@
 package com.example.ui.screens
 
 import androidx.compose.foundation.layout.Arrangement
-import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
-import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.Row
-import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
-import androidx.compose.foundation.layout.widthIn
-import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.lazy.items
 import androidx.compose.material3.Button
 import androidx.compose.material3.ButtonDefaults
 import androidx.compose.material3.MaterialTheme
-import androidx.compose.material3.Scaffold
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
@@ -27,7 +21,7 @@ import com.example.data.model.RecentReadItem
 import com.example.ui.components.CategoryBadge
 import com.example.ui.components.PageBadge
 import com.example.ui.components.RiyazGoldCard
-import com.example.ui.components.RiyazTopBar
+import com.example.ui.components.RiyazListScreen
 import com.example.ui.theme.LocalRiyazColors
 import com.example.ui.theme.nastaliqFontFamily
 
@@ -42,52 +36,44 @@ fun RecentlyReadScreen(
 ) {
     val colors = LocalRiyazColors.current
     val sorted = recentPages.sortedByDescending { it.timestampMillis }
-    Scaffold(topBar = { RiyazTopBar("حالیہ مطالعہ", "Recently Read", language, onBack) }) { padding ->
-        Box(Modifier.fillMaxSize().padding(padding), contentAlignment = Alignment.TopCenter) {
-            LazyColumn(
-                modifier = Modifier.widthIn(max = 680.dp).fillMaxSize(),
-                contentPadding = PaddingValues(16.dp),
-                verticalArrangement = Arrangement.spacedBy(12.dp)
+    RiyazListScreen("حالیہ مطالعہ", "Recently Read", language, onBack) {
+        item {
+            Button(
+                onClick = onOpenLastRead,
+                modifier = Modifier.fillMaxWidth().testTag("recents_open_last"),
+                colors = ButtonDefaults.buttonColors(
+                    containerColor = colors.goldAccent,
+                    contentColor = MaterialTheme.colorScheme.onPrimary
+                )
+            ) { Text("آخری پڑھا گیا صفحہ کھولیں") }
+        }
+        if (sorted.isEmpty()) {
+            item { EmptyStateCard("ابھی کوئی صفحہ نہیں پڑھا گیا۔", "recents_empty") }
+        }
+        items(sorted) { recent ->
+            RiyazGoldCard(
+                modifier = Modifier.fillMaxWidth().testTag("recent_item_${recent.pageNumber}"),
+                onClick = { onOpenReader(recent.pageNumber) }
             ) {
-                item {
-                    Button(
-                        onClick = onOpenLastRead,
-                        modifier = Modifier.fillMaxWidth().testTag("recents_open_last"),
-                        colors = ButtonDefaults.buttonColors(
-                            containerColor = colors.goldAccent,
-                            contentColor = MaterialTheme.colorScheme.onPrimary
-                        )
-                    ) { Text("آخری پڑھا گیا صفحہ کھولیں") }
-                }
-                if (sorted.isEmpty()) {
-                    item { EmptyStateCard("ابھی کوئی صفحہ نہیں پڑھا گیا۔", "recents_empty") }
-                }
-                items(sorted) { recent ->
-                    RiyazGoldCard(
-                        modifier = Modifier.fillMaxWidth().testTag("recent_item_${recent.pageNumber}"),
-                        onClick = { onOpenReader(recent.pageNumber) }
-                    ) {
-                        Column(Modifier.padding(14.dp), verticalArrangement = Arrangement.spacedBy(4.dp)) {
-                            Row(horizontalArrangement = Arrangement.spacedBy(8.dp), verticalAlignment = Alignment.CenterVertically) {
-                                PageBadge(pageNumber = recent.pageNumber)
-                                CategoryBadge(category = recent.categoryUrdu, isUrdu = true)
-                            }
-                            Text(
-                                recent.titleUrdu,
-                                style = MaterialTheme.typography.titleMedium.copy(fontFamily = nastaliqFontFamily),
-                                maxLines = 2,
-                                overflow = TextOverflow.Ellipsis
-                            )
-                            Text(
-                                formatTimestamp(recent.timestampMillis),
-                                color = MaterialTheme.colorScheme.onSurfaceVariant,
-                                style = MaterialTheme.typography.labelSmall
-                            )
-                        }
+                Column(Modifier.padding(14.dp), verticalArrangement = Arrangement.spacedBy(4.dp)) {
+                    Row(horizontalArrangement = Arrangement.spacedBy(8.dp), verticalAlignment = Alignment.CenterVertically) {
+                        PageBadge(pageNumber = recent.pageNumber)
+                        CategoryBadge(category = recent.categoryUrdu, isUrdu = true)
                     }
+                    Text(
+                        recent.titleUrdu,
+                        style = MaterialTheme.typography.titleMedium.copy(fontFamily = nastaliqFontFamily),
+                        maxLines = 2,
+                        overflow = TextOverflow.Ellipsis
+                    )
+                    Text(
+                        formatTimestamp(recent.timestampMillis),
+                        color = MaterialTheme.colorScheme.onSurfaceVariant,
+                        style = MaterialTheme.typography.labelSmall
+                    )
                 }
-                item(content = recentlyReadSpacer)
             }
         }
+        item(content = recentlyReadSpacer)
     }
 }
