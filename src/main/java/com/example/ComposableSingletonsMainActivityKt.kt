@@ -10,7 +10,7 @@ import com.example.ui.theme.RiyazTheme
 internal object ComposableSingletonsMainActivityKt {
 
     // Root content: applies the user's theme, font scale and language preferences to the app
-    internal val `lambda$-601144069`: @Composable () -> Unit = {
+    internal val rootContent: @Composable () -> Unit = {
         val mainViewModel: MainViewModel = viewModel()
         val preferences by mainViewModel.userPreferences.collectAsStateWithLifecycle()
         

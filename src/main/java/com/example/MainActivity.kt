@@ -56,7 +56,7 @@ import com.example.ui.theme.LocalRiyazColors
 class MainActivity : ComponentActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setContent(content = ComposableSingletonsMainActivityKt.`lambda$-601144069`)
+        setContent(content = ComposableSingletonsMainActivityKt.rootContent)
     }
 }
 

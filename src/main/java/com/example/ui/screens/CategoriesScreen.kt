@@ -51,7 +51,7 @@ fun CategoriesScreen(
         items(
             count = cats.size,
             key = ItemKeyLookup({ ((it as Pair<*, *>).first as BookCategory).id }, cats),
-            contentType = ItemContentTypeLookup(ItemKeyDefault, cats),
+            contentType = ItemContentTypeLookup(ItemNoContentType, cats),
             itemContent = { row.invoke(this, it) }
         )
         item(content = categoriesSpacer)

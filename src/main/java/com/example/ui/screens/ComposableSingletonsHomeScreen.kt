@@ -67,7 +67,7 @@ internal val homeCategoryButton: @Composable RowScope.() -> Unit = {
     )
 }
 
-internal val homeBrowseButton: @Composable RowScope.() -> Unit = {
+internal val homeContinueButton: @Composable RowScope.() -> Unit = {
     Text(
         "جاری رکھیں",
         style = MaterialTheme.typography.labelLarge,

@@ -31,7 +31,7 @@ internal val pdfReaderZoomButton: @Composable RowScope.() -> Unit = {
     )
 }
 
-internal val pdfReaderMainButton: @Composable RowScope.() -> Unit = {
+internal val pdfReaderIndexButton: @Composable RowScope.() -> Unit = {
     Text(
         "اصل فہرست",
         style = MaterialTheme.typography.labelMedium,

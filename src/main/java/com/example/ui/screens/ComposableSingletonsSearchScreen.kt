@@ -34,7 +34,7 @@ internal val searchClearIcon: @Composable () -> Unit = {
     )
 }
 
-internal val searchYesButton: @Composable RowScope.() -> Unit = {
+internal val searchOpenButton: @Composable RowScope.() -> Unit = {
     Text(
         "کھولیں",
         fontWeight = FontWeight.Bold,

@@ -55,7 +55,7 @@ internal val settingsDeleteButton: @Composable RowScope.() -> Unit = {
     )
 }
 
-internal val settingsDeleteConfirmButton: @Composable RowScope.() -> Unit = {
+internal val settingsDeleteCancelButton: @Composable RowScope.() -> Unit = {
     Text("منسوخ کریں")
 }
 

@@ -169,7 +169,7 @@ fun PdfReaderScreen(
                         content = pdfReaderZoomButton
                     )
                     if (showContentsButton) {
-                        TextButton(onClick = onOpenContents, modifier = Modifier.testTag("reader_contents"), content = pdfReaderMainButton)
+                        TextButton(onClick = onOpenContents, modifier = Modifier.testTag("reader_contents"), content = pdfReaderIndexButton)
                     }
                     IconButton(onClick = { goTo(page + 1) }, enabled = page < pageCount, modifier = Modifier.testTag("reader_next")) {
                         Icon(Icons.AutoMirrored.Filled.KeyboardArrowRight, contentDescription = "اگلا صفحہ")

@@ -65,7 +65,7 @@ fun SearchScreen(
                         }
                         EntryTexts(entry, colors)
                     }
-                    TextButton({ onOpenReader(entry.pdfPage) }, content = searchYesButton)
+                    TextButton({ onOpenReader(entry.pdfPage) }, content = searchOpenButton)
                 }
             }
         }

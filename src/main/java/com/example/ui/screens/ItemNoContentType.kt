@@ -1,12 +1,12 @@
 package com.example.ui.screens
 
 // Default item content type: none.
-object ItemKeyDefault : (Any?) -> Any? {
+object ItemNoContentType : (Any?) -> Any? {
 
     /**
      * Ignores its argument, so every item maps to null.
      */
-    override fun invoke(bookCategory: Any?): Any? {
+    override fun invoke(item: Any?): Any? {
         return null
     }
 }
