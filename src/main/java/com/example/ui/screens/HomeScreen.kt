@@ -77,7 +77,11 @@ import com.example.ui.components.CategoryBadge
 import com.example.ui.components.OrnamentalDivider
 import com.example.ui.components.PageBadge
 import com.example.ui.components.RiyazGoldCard
+import com.example.ui.theme.KarbalaBlack
+import com.example.ui.theme.LightGold
 import com.example.ui.theme.LocalRiyazColors
+import com.example.ui.theme.PrimaryGold
+import com.example.ui.theme.WarmWhiteText
 import com.example.ui.theme.latinFontFamily
 import com.example.ui.theme.nastaliqFontFamily
 
@@ -250,7 +254,7 @@ fun HomeScreen(
                                             colors = listOf(
                                                 Color.Black.copy(alpha = 0.25f),
                                                 Color.Black.copy(alpha = 0.55f),
-                                                Color(0xFF080808).copy(alpha = 0.94f)
+                                                KarbalaBlack.copy(alpha = 0.94f)
                                             )
                                         )
                                     )
@@ -265,23 +269,23 @@ fun HomeScreen(
                                 verticalArrangement = Arrangement.Top,
                                 horizontalAlignment = Alignment.Start
                             ) {
-                                // Captions use fixed light hex colours instead of theme colours,
-                                // so their contrast against the dark gradient stays the same in
-                                // any theme.
+                                // Captions use the fixed dark-palette colours instead of theme
+                                // colours, so their contrast against the dark gradient stays the
+                                // same in any theme.
                                 Text(
                                     text = "ریاض الحسین",
                                     style = MaterialTheme.typography.displayMedium.copy(
                                         fontWeight = FontWeight.Bold,
                                         fontFamily = nastaliqFontFamily
                                     ),
-                                    color = Color(0xFFF2D99A)
+                                    color = LightGold
                                 )
                                 // The Urdu subtitle is always shown; only the English line below
                                 // depends on the bilingual flag.
                                 Text(
                                     text = "مرثیہ، نوحہ اور مناقب کا ادبی ذخیرہ",
                                     style = MaterialTheme.typography.bodyLarge.copy(fontFamily = nastaliqFontFamily),
-                                    color = Color(0xFFF5F0E8)
+                                    color = WarmWhiteText
                                 )
                                 // The English subtitle appears only in bilingual mode, using the
                                 // Latin font family.
@@ -289,7 +293,7 @@ fun HomeScreen(
                                     Text(
                                         text = "Classical Karbala Marsiya, Noha & Manqabat Archive",
                                         style = MaterialTheme.typography.labelSmall.copy(fontFamily = latinFontFamily),
-                                        color = Color(0xFFD4AF62)
+                                        color = PrimaryGold
                                     )
                                 }
                                 // A 10dp gap separates the caption text from the two buttons.
@@ -310,8 +314,8 @@ fun HomeScreen(
                                             .testTag("hero_start_reading_button"),
                                         shape = RoundedCornerShape(12.dp),
                                         colors = ButtonDefaults.buttonColors(
-                                            containerColor = Color(0xFFD4AF62),
-                                            contentColor = Color(0xFF080808)
+                                            containerColor = PrimaryGold,
+                                            contentColor = KarbalaBlack
                                         )
                                     ) {
                                         Text("مطالعہ شروع کریں", style = MaterialTheme.typography.labelLarge)
@@ -326,9 +330,9 @@ fun HomeScreen(
                                             .testTag("hero_categories_button"),
                                         shape = RoundedCornerShape(12.dp),
                                         colors = ButtonDefaults.outlinedButtonColors(
-                                            contentColor = Color(0xFFF2D99A)
+                                            contentColor = LightGold
                                         ),
-                                        border = BorderStroke(1.dp, Color(0xFFD4AF62))
+                                        border = BorderStroke(1.dp, PrimaryGold)
                                     ) {
                                         Text("قسم کے مطابق تلاش", style = MaterialTheme.typography.labelLarge)
                                     }

@@ -32,6 +32,7 @@ import com.example.ui.theme.DarkRed
 import com.example.ui.theme.KarbalaBlack
 import com.example.ui.theme.latinFontFamily
 import com.example.ui.theme.LightGold
+import com.example.ui.theme.MutedStoneText
 import com.example.ui.theme.nastaliqFontFamily
 import com.example.ui.theme.PrimaryGold
 import kotlinx.coroutines.delay
@@ -126,7 +127,7 @@ fun SplashScreen(onFinished: () -> Unit) {
             
             Text(
                 text = "مرثیہ، نوحہ اور مناقب کا ادبی ذخیرہ",
-                color = Color(0xFFA9A29A),
+                color = MutedStoneText,
                 fontSize = 16.sp,
                 fontFamily = nastaliqFontFamily,
                 textAlign = TextAlign.Center,
