@@ -62,24 +62,16 @@ class UserPreferencesRepository(private val context: Context) {
             // This is the same default section that resetReadingProgress writes.
             val lastSection = preferences[Keys.LAST_READ_SECTION] ?: "سرورق"
 
-            val bookmarksJson = preferences[Keys.BOOKMARKS_JSON]
-            val bookmarks = decodeBookmarks(bookmarksJson)
-
-            val recentsJson = preferences[Keys.RECENTS_JSON]
-            val recents = decodeRecents(recentsJson)
+            val bookmarks = decodeBookmarks(preferences[Keys.BOOKMARKS_JSON])
+            val recents = decodeRecents(preferences[Keys.RECENTS_JSON])
 
             val lastGuldastaPage = preferences[Keys.LAST_READ_GULDASTA_PAGE] ?: 1
             // The guldasta book has pages 1..227.
             val safeLastGuldastaPage = lastGuldastaPage.coerceIn(1, 227)
 
-            val themeId = preferences[Keys.THEME_MODE]
-            val themeMode = AppThemeMode.fromId(themeId)
-
-            val fontId = preferences[Keys.FONT_SCALE]
-            val fontScale = AppFontScale.fromId(fontId)
-
-            val langId = preferences[Keys.APP_LANGUAGE]
-            val language = AppLanguage.fromId(langId)
+            val themeMode = AppThemeMode.fromId(preferences[Keys.THEME_MODE])
+            val fontScale = AppFontScale.fromId(preferences[Keys.FONT_SCALE])
+            val language = AppLanguage.fromId(preferences[Keys.APP_LANGUAGE])
 
             UserPreferencesState(
                 lastReadPage = safeLastPage,
@@ -107,8 +99,7 @@ class UserPreferencesRepository(private val context: Context) {
                 preferences[Keys.LAST_READ_SECTION] = categoryUrdu
 
                 // Get existing recents
-                val existingRecentsJson = preferences[Keys.RECENTS_JSON]
-                val existingRecents = decodeRecents(existingRecentsJson).toMutableList()
+                val existingRecents = decodeRecents(preferences[Keys.RECENTS_JSON]).toMutableList()
 
                 // Remove existing occurrence of this page to move it to top
                 existingRecents.removeAll { it.pageNumber == safePage }
@@ -122,10 +113,9 @@ class UserPreferencesRepository(private val context: Context) {
                 ))
 
                 // Keep only top 20 items
-                val topTwenty = existingRecents.take(20)
                 // Newest entries come first and the list is capped at 20. Reading a page not in a
                 // full list of 20 drops the oldest entry.
-                preferences[Keys.RECENTS_JSON] = encodeRecents(topTwenty)
+                preferences[Keys.RECENTS_JSON] = encodeRecents(existingRecents.take(20))
             }
         }
     }
@@ -135,8 +125,7 @@ class UserPreferencesRepository(private val context: Context) {
         val safePage = pageNumber.coerceIn(1, maxPage)
         val currentTime = System.currentTimeMillis()
         context.dataStore.edit { preferences ->
-            val existingJson = preferences[Keys.BOOKMARKS_JSON]
-            val existingList = decodeBookmarks(existingJson).toMutableList()
+            val existingList = decodeBookmarks(preferences[Keys.BOOKMARKS_JSON]).toMutableList()
 
             // A bookmark is identified by both page and bookId, so page 10 of each book can be
             // bookmarked separately.
@@ -165,8 +154,7 @@ class UserPreferencesRepository(private val context: Context) {
      */
     suspend fun removeBookmark(pageNumber: Int, bookId: String = "riyaz") {
         context.dataStore.edit { preferences ->
-            val existingJson = preferences[Keys.BOOKMARKS_JSON]
-            val existingList = decodeBookmarks(existingJson).toMutableList()
+            val existingList = decodeBookmarks(preferences[Keys.BOOKMARKS_JSON]).toMutableList()
             existingList.removeAll { it.pageNumber == pageNumber && it.bookId == bookId }
             preferences[Keys.BOOKMARKS_JSON] = encodeBookmarks(existingList)
         }

@@ -1,7 +1,5 @@
 package com.example.ui.navigation
 
-import kotlin.ranges.coerceIn
-
 object Routes {
     const val SPLASH = "splash"
     const val HOME = "home"

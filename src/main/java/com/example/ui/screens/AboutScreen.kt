@@ -20,6 +20,7 @@ import androidx.compose.material.icons.filled.Book
 import androidx.compose.material3.ButtonDefaults
 import androidx.compose.material3.Button
 import androidx.compose.material3.Icon
+import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Scaffold
 import androidx.compose.material3.Surface
 import androidx.compose.material3.Text
@@ -89,16 +90,13 @@ fun AboutScreen(
                         border = BorderStroke(1.5.dp, colors.goldAccent),
                         shadowElevation = 8.dp
                     ) {
-                        // This reads the same composition local as colors above, so the tile uses
-                        // the same palette as the rest of the screen.
-                        val coverColors = LocalRiyazColors.current
                         // The gradient is drawn before the padding, so it fills the whole 128dp
                         // tile while the icon and label are inset 12dp.
                         Box(
                             modifier = Modifier
                                 .background(
                                     brush = Brush.radialGradient(
-                                        listOf(coverColors.crimsonDeep, coverColors.crimsonAccent, coverColors.charcoalBg)
+                                        listOf(colors.crimsonDeep, colors.crimsonAccent, colors.charcoalBg)
                                     )
                                 )
                                 .fillMaxSize()
@@ -114,14 +112,14 @@ fun AboutScreen(
                                 Icon(
                                     imageVector = Icons.Filled.Book,
                                     contentDescription = null,
-                                    tint = coverColors.goldAccent,
+                                    tint = colors.goldAccent,
                                     modifier = Modifier.size(42.dp)
                                 )
                                 Text(
                                     text = "رياض الحسين",
-                                    color = coverColors.goldAccent,
+                                    color = colors.goldAccent,
                                     textAlign = TextAlign.Center,
-                                    style = androidx.compose.material3.MaterialTheme.typography.labelSmall.copy(
+                                    style = MaterialTheme.typography.labelSmall.copy(
                                         fontWeight = FontWeight.Bold,
                                         fontFamily = nastaliqFontFamily
                                     )
@@ -142,16 +140,16 @@ fun AboutScreen(
                             text = "ریاض الحسین",
                             color = colors.goldAccent,
                             textAlign = TextAlign.Center,
-                            style = androidx.compose.material3.MaterialTheme.typography.displayMedium.copy(
+                            style = MaterialTheme.typography.displayMedium.copy(
                                 fontWeight = FontWeight.Bold,
                                 fontFamily = nastaliqFontFamily
                             )
                         )
                         Text(
                             text = "Riyaz-ul-Hussain",
-                            color = androidx.compose.material3.MaterialTheme.colorScheme.onSurfaceVariant,
+                            color = MaterialTheme.colorScheme.onSurfaceVariant,
                             textAlign = TextAlign.Center,
-                            style = androidx.compose.material3.MaterialTheme.typography.titleMedium.copy(
+                            style = MaterialTheme.typography.titleMedium.copy(
                                 fontFamily = latinFontFamily
                             )
                         )
@@ -172,9 +170,9 @@ fun AboutScreen(
                             Text(
                                 text = "مرثیہ، نوحہ، مناقبت اور اہل بیت علیہم السلام سے عقیدت پر مبنی اردو ادبی ذخیرے کو محفوظ اور عام کرنے کی ایک کوشش۔",
                                 modifier = Modifier.fillMaxWidth(),
-                                color = androidx.compose.material3.MaterialTheme.colorScheme.onSurface,
+                                color = MaterialTheme.colorScheme.onSurface,
                                 textAlign = TextAlign.Center,
-                                style = androidx.compose.material3.MaterialTheme.typography.bodyLarge.copy(
+                                style = MaterialTheme.typography.bodyLarge.copy(
                                     fontFamily = nastaliqFontFamily
                                 )
                             )
@@ -186,7 +184,7 @@ fun AboutScreen(
                                 modifier = Modifier.fillMaxWidth(),
                                 color = colors.goldAccent,
                                 textAlign = TextAlign.Center,
-                                style = androidx.compose.material3.MaterialTheme.typography.titleSmall
+                                style = MaterialTheme.typography.titleSmall
                             )
                             
                             // The page count and offline note are fixed text. Nothing here counts
@@ -195,9 +193,9 @@ fun AboutScreen(
                             Text(
                                 text = "کل دستیاب صفحات: 105 صفحات (مکمل آف لائن)",
                                 modifier = Modifier.fillMaxWidth(),
-                                color = androidx.compose.material3.MaterialTheme.colorScheme.onSurfaceVariant,
+                                color = MaterialTheme.colorScheme.onSurfaceVariant,
                                 textAlign = TextAlign.Center,
-                                style = androidx.compose.material3.MaterialTheme.typography.bodyMedium
+                                style = MaterialTheme.typography.bodyMedium
                             )
 
                             // The version is a literal string and is not read from the build, so
@@ -205,9 +203,9 @@ fun AboutScreen(
                             Text(
                                 text = "ورژن: 1.0",
                                 modifier = Modifier.fillMaxWidth(),
-                                color = androidx.compose.material3.MaterialTheme.colorScheme.onSurfaceVariant,
+                                color = MaterialTheme.colorScheme.onSurfaceVariant,
                                 textAlign = TextAlign.Center,
-                                style = androidx.compose.material3.MaterialTheme.typography.labelMedium
+                                style = MaterialTheme.typography.labelMedium
                             )
                         }
                     }
@@ -221,7 +219,7 @@ fun AboutScreen(
                         shape = RoundedCornerShape(12.dp),
                         colors = ButtonDefaults.buttonColors(
                             containerColor = colors.goldAccent,
-                            contentColor = androidx.compose.material3.MaterialTheme.colorScheme.onPrimary
+                            contentColor = MaterialTheme.colorScheme.onPrimary
                         )
                     ) {
                         Text(text = "سرورق دیکھیں")

@@ -398,18 +398,16 @@ fun SettingsScreen(
                 // 6) FOOTER CARD
                 item {
                     // Decorative Islamic quote card
-                    val footerColors = LocalRiyazColors.current
                     // Elevation is set to zero, so the tinted container and the 1 dp border alone
                     // set this card apart from the gold cards above.
-                    val petShadow = CardDefaults.elevatedCardElevation(defaultElevation = 0.dp)
                     Card(
                         modifier = Modifier.fillMaxWidth(),
                         shape = RoundedCornerShape(16.dp),
-                        elevation = petShadow,
+                        elevation = CardDefaults.elevatedCardElevation(defaultElevation = 0.dp),
                         colors = CardDefaults.elevatedCardColors(
-                            containerColor = footerColors.goldAccent.copy(alpha = 0.06f)
+                            containerColor = riyazColors.goldAccent.copy(alpha = 0.06f)
                         ),
-                        border = BorderStroke(1.dp, footerColors.goldAccent.copy(alpha = 0.25f))
+                        border = BorderStroke(1.dp, riyazColors.goldAccent.copy(alpha = 0.25f))
                     ) {
                         Column(
                             modifier = Modifier
@@ -424,7 +422,7 @@ fun SettingsScreen(
                                 style = MaterialTheme.typography.titleMedium.copy(
                                     fontSize = 24.sp
                                 ),
-                                color = footerColors.goldAccent,
+                                color = riyazColors.goldAccent,
                                 textAlign = TextAlign.Center
                             )
                             Spacer(modifier = Modifier.height(6.dp))
