@@ -12,7 +12,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.annotation.Config
 
-/** J13: a bottom bar under 600 dp, a rail from 600 dp, only on the four top-level routes; Back from a tab goes home. */
+/** A bottom bar under 600 dp, a rail from 600 dp, only on the four top-level routes; Back from a tab goes home. */
 @RunWith(AndroidJUnit4::class)
 class NavigationTest {
     @get:Rule(order = 0) val newUser = NewUserRule()

@@ -23,7 +23,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.annotation.Config
 
-/** J6 and J7: the reader of the main book and of Guldasta, its go-to-page dialog and its error path. */
+/** The reader of the main book and of Guldasta, its go-to-page dialog and its error path. */
 @RunWith(AndroidJUnit4::class)
 // Tall, not wide: wider than 320 dp, a text field in a dialog never idles (robolectric#8460).
 @Config(qualifiers = "h1600dp")

@@ -20,7 +20,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.annotation.Config
 
-/** J11 and J12: the settings take effect at once, the destructive ones only once confirmed; About. */
+/** The settings take effect at once, the destructive ones only once confirmed; About. */
 @RunWith(AndroidJUnit4::class)
 @Config(qualifiers = "w400dp-h2000dp")
 class SettingsTest {

@@ -12,7 +12,7 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 
-/** J1 and J2: the start, the splash's hand-off and the library. */
+/** The start, the splash's hand-off and the library. */
 @RunWith(AndroidJUnit4::class)
 class StartTest {
     @get:Rule(order = 0) val newUser = NewUserRule()

@@ -14,7 +14,7 @@ import com.example.ui.components.RiyazGoldCard
 import com.example.ui.components.RiyazListScreen
 import com.example.ui.theme.LocalRiyazColors
 
-/** J9: the given bookmarks, newest first; each opens its page and can be removed (by page). */
+/** The given bookmarks, newest first; each opens its page and can be removed (by page). */
 @Composable
 fun BookmarksScreen(
     bookmarks: List<BookmarkItem>,

@@ -19,7 +19,7 @@ import com.example.data.model.BookCategory
 import com.example.ui.components.RiyazListScreen
 import com.example.ui.theme.LocalRiyazColors
 
-/** J4: one card per category (ALL is reached through the button above them). */
+/** One card per category (ALL is reached through the button above them). */
 @Composable
 fun CategoriesScreen(
     language: AppLanguage,

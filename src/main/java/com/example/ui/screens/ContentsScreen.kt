@@ -26,7 +26,7 @@ import com.example.ui.theme.LocalRiyazColors
 import com.example.ui.theme.RiyazExtendedColors
 import com.example.ui.theme.nastaliqFontFamily
 
-/** J5: entries of the selected category; a back arrow only when onBack is given. */
+/** Entries of the selected category; a back arrow only when onBack is given. */
 @Composable
 fun ContentsScreen(
     selectedCategory: BookCategory,

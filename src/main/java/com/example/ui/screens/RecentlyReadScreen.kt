@@ -25,7 +25,7 @@ import com.example.ui.components.RiyazListScreen
 import com.example.ui.theme.LocalRiyazColors
 import com.example.ui.theme.nastaliqFontFamily
 
-/** J10: recent reads, newest first, each opening its page; a button opens the last read page. */
+/** Recent reads, newest first, each opening its page; a button opens the last read page. */
 @Composable
 fun RecentlyReadScreen(
     recentPages: List<RecentReadItem>,

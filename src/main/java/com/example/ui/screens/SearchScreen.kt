@@ -24,7 +24,7 @@ import com.example.ui.components.RiyazGoldCard
 import com.example.ui.components.RiyazListScreen
 import com.example.ui.theme.LocalRiyazColors
 
-/** J8: a query field; results (from the view model) are shown only for a non-blank query. */
+/** A query field; results (from the view model) are shown only for a non-blank query. */
 @Composable
 fun SearchScreen(
     query: String,
