@@ -11,20 +11,17 @@ import androidx.compose.foundation.layout.fillMaxHeight
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.statusBars
-import androidx.compose.material3.Icon
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.NavigationRail
 import androidx.compose.material3.NavigationRailItem
 import androidx.compose.material3.NavigationRailItemDefaults
 import androidx.compose.material3.Scaffold
-import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.getValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.testTag
-import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import androidx.navigation.NavHostController
@@ -34,9 +31,10 @@ import androidx.navigation.compose.composable
 import androidx.navigation.compose.currentBackStackEntryAsState
 import androidx.navigation.compose.rememberNavController
 import androidx.navigation.navArgument
-import com.example.data.model.AppLanguage
 import com.example.data.model.BookCategory
 import com.example.ui.MainViewModel
+import com.example.ui.components.NavDestinationIcon
+import com.example.ui.components.NavDestinationLabel
 import com.example.ui.components.RiyazBottomBar
 import com.example.ui.components.bottomNavDestinations
 import com.example.ui.navigation.Routes
@@ -131,26 +129,8 @@ fun RiyazUlHussainApp(
                                 onClick = {
                                     navigateTopLevel(viewModel, controller, destination.route)
                                 },
-                                icon = {
-                                    Icon(
-                                        imageVector = if (selected) destination.selectedIcon else destination.unselectedIcon,
-                                        contentDescription = destination.labelUrdu,
-                                    )
-                                },
-                                label = {
-                                    Text(
-                                        text = if (preferences.appLanguage == AppLanguage.BILINGUAL) {
-                                            // Bilingual: Urdu and English labels stacked.
-                                            "${destination.labelUrdu}\n${destination.labelEnglish}"
-                                        } else {
-                                            // Every language setting other than bilingual shows
-                                            // the Urdu label alone.
-                                            destination.labelUrdu
-                                        },
-                                        overflow = TextOverflow.Ellipsis,
-                                        maxLines = 2,
-                                    )
-                                },
+                                icon = { NavDestinationIcon(destination, selected) },
+                                label = { NavDestinationLabel(destination, preferences.appLanguage) },
                                 colors = NavigationRailItemDefaults.colors(
                                     selectedIconColor    = extensions.goldAccent,
                                     selectedTextColor    = extensions.goldAccent,

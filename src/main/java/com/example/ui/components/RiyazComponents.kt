@@ -196,6 +196,32 @@ val bottomNavDestinations = listOf(
     BottomNavDestination("settings", "ترتیبات", "Settings", Icons.Filled.Settings, Icons.Outlined.Settings, "nav_settings"),
 )
 
+/** A tab's icon, filled when the tab is selected; the bottom bar and the rail both show it. */
+@Composable
+fun NavDestinationIcon(destination: BottomNavDestination, selected: Boolean) {
+    Icon(
+        imageVector = if (selected) destination.selectedIcon else destination.unselectedIcon,
+        contentDescription = destination.labelUrdu,
+    )
+}
+
+/** A tab's label; the bottom bar and the rail both show it. */
+@Composable
+fun NavDestinationLabel(destination: BottomNavDestination, language: AppLanguage) {
+    Text(
+        text = if (language == AppLanguage.BILINGUAL) {
+            // Bilingual: Urdu and English labels stacked.
+            "${destination.labelUrdu}\n${destination.labelEnglish}"
+        } else {
+            // Every language setting other than bilingual shows
+            // the Urdu label alone.
+            destination.labelUrdu
+        },
+        overflow = TextOverflow.Ellipsis,
+        maxLines = 2,
+    )
+}
+
 @Composable
 fun RiyazBottomBar(currentRoute: String?, language: AppLanguage, onNavigate: (String) -> Unit) {
     val colors = LocalRiyazColors.current
@@ -205,23 +231,8 @@ fun RiyazBottomBar(currentRoute: String?, language: AppLanguage, onNavigate: (St
             NavigationBarItem(
                 selected = selected,
                 onClick = { onNavigate(destination.route) },
-                icon = {
-                    Icon(
-                        imageVector = if (selected) destination.selectedIcon else destination.unselectedIcon,
-                        contentDescription = destination.labelUrdu,
-                    )
-                },
-                label = {
-                    Text(
-                        text = if (language == AppLanguage.BILINGUAL) {
-                            "${destination.labelUrdu}\n${destination.labelEnglish}"
-                        } else {
-                            destination.labelUrdu
-                        },
-                        overflow = TextOverflow.Ellipsis,
-                        maxLines = 2,
-                    )
-                },
+                icon = { NavDestinationIcon(destination, selected) },
+                label = { NavDestinationLabel(destination, language) },
                 colors = NavigationBarItemDefaults.colors(
                     selectedIconColor = colors.goldAccent,
                     selectedTextColor = colors.goldAccent,
